@@ -46,7 +46,8 @@ public abstract class ThrdBuffCanvas extends BufferedCanvas implements Runnable
   CurrentTick = 0;
   while ( !WantToExit )
   {
-   if ( !isShown() ) continue;
+   // Waits a frame while hidden; a bare spin can miss the screen being shown.
+   if ( !isShown() ) { try { Thread.sleep( BaseWaitPeriod ); } catch (Exception e) {} continue; }
 
    if ( Paused ) 
    { 

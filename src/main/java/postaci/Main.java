@@ -65,6 +65,9 @@ public class Main extends MIDlet
 
     public void startApp()
     {
+        // A resume after pauseApp keeps the running screen; only the first start shows the splash.
+        if ( highscores != null ) return;
+
         highscores = new HighScores();
 
         // Scores are loaded before any screen can need them.

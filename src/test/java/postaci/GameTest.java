@@ -3,7 +3,11 @@ package postaci;
 import static org.junit.Assert.*;
 import static postaci.Phone.*;
 
+import javax.microedition.lcdui.Display;
+
 import org.junit.Test;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
 
 public class GameTest
 {
@@ -80,5 +84,21 @@ public class GameTest
         waitFor("the end of the game", () -> m.endofgamescreen != null);
         assertEquals(0, m.endofgamescreen.Level);
         assertEquals(20, m.endofgamescreen.Score);
+    }
+
+    @Test
+    public void aPauseAndResumeKeepsTheRunningGame() throws Exception
+    {
+        Main m = start();
+        GameScreen g = play(m, 0);
+        MIDletAccess phone = MIDletBridge.getMIDletAccess(m);
+        phone.pauseApp();
+        phone.startApp();
+
+        assertNull(m.splashscreen);
+        assertSame(g, m.gamescreen);
+        assertSame(g, Display.getDisplay(m).getCurrent());
+        int tick = g.CurrentTick;
+        waitFor("the game to go on", () -> g.CurrentTick > tick);
     }
 }

@@ -308,21 +308,19 @@ public class GameScreen extends ThrdBuffCanvas
 		if(pos >= 0 && pos < NumOfLeftPipes)
 		{
 			ts = dc.PeekOne(pos);
-			if(ts == -1)
+			if(ts == PackageSprite.MT_INVALID)
 			{
 				hero.Mimic();
 				return true;
 			}
-			// Result 0 removes the mail from the column, 1 asks for a retry, 2 leaves the mail and
-			// mimics.
 			switch(hero.Take(ts))
 			{
-			case 0:
+			case Hero.TakeRetType_TOOK:
 				dc.GetOne(pos);
 				return true;
-			case 1:
+			case Hero.TakeRetType_WILLTAKE:
 				return false;
-			case 2:
+			case Hero.TakeRetType_WONTTAKE:
 				hero.Mimic();
 				return true;
 			default:

@@ -77,7 +77,7 @@ public class HelpScreen extends ThrdBuffCanvas
 		g.setColor(172, 175, 152);
 		g.fillRect(0, 0, 128, 128);
 		g.setColor(0);
-		g.setFont(Font.getFont(Font.FACE_SYSTEM, 0, Font.SIZE_SMALL));
+		g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 		int h = g.getFont().getHeight();
 		// topline is kept within 0..Pages.length-13 (0..32), so i + topline never passes the last
 		// entry.

@@ -171,7 +171,7 @@ public class Hero {
 	public int Give() {
 		// If no mail:
 		if (CurNumMail <= 0)
-			return -1;
+			return GiveRetType_EMPTY;
 
 		// Looking to left && free to throw
 		if (LookingToLeft) {

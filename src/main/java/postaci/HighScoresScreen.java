@@ -98,7 +98,7 @@ public class HighScoresScreen extends ThrdBuffCanvas {
 		// copied below it, and paint shows the name being edited in its place.
 		if (NameIndex != -1) {
 			// Blank name:
-			for (int k = 0; k < 6; k++)
+			for (int k = 0; k < HighScores.NAME_WIDTH; k++)
 				name[k] = ' ';
 
 			// Put something to name.
@@ -129,7 +129,7 @@ public class HighScoresScreen extends ThrdBuffCanvas {
 		Font fon;
 		int h;
 		int w;
-		for (int i = 0; i < 10; i++) {
+		for (int i = 0; i < HighScores.NUM_OF_RECS; i++) {
 			// If user is currently adding his high score:
 			if ((CurrentlyDoing == CD_ENTER) && (i == NameIndex)) {
 				// Choose the font:
@@ -145,7 +145,7 @@ public class HighScoresScreen extends ThrdBuffCanvas {
 
 				g.setClip(0, 0, 128, 128);
 
-				for (int j = 0; j < 6; j++) {
+				for (int j = 0; j < HighScores.NAME_WIDTH; j++) {
 					// Green-screen effect
 					if (j == iName) {
 						g.setColor(0, 255, 0);

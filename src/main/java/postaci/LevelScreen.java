@@ -103,7 +103,7 @@ public class LevelScreen extends ThrdBuffCanvas {
 	 */
 	protected void paint(Graphics g) {
 		// Background:
-		g.drawImage(back, 0, 0, 20);
+		g.drawImage(back, 0, 0, Graphics.TOP | Graphics.LEFT);
 		g.setClip(0, 0, 128, 128);
 
 		// Choose the font:

@@ -209,9 +209,8 @@ class MB {
 	 *            Position. 0..Max-1
 	 */
 	protected int Peek(int pos) {
-		// LifeStat 0: mail is alive
-		if ((CurNumMail > 0) && (IsValid(pos)) && (Mails[MailBuf[pos]].LifeStat == 0)) {
-			// Only alive mails (LifeStat 0) can be peeked. A dying one reads as -1.
+		if ((CurNumMail > 0) && (IsValid(pos)) && (Mails[MailBuf[pos]].LifeStat == PackageSprite.LS_ALIVE)) {
+			// Only alive mails can be peeked. A dying one reads as -1.
 			return Mails[MailBuf[pos]].GetType();
 		} else
 			return -1;
@@ -323,10 +322,10 @@ class MB {
 			if (IsValid(i))
 				Mails[MailBuf[i]].Draw(g);
 
-		// Remove the dead ones (LifeStat 2).
+		// Remove the dead ones.
 		for (i = 0; i < MaxNumMail; i++)
 			if (IsValid(i))
-				if (Mails[MailBuf[i]].LifeStat == 2)
+				if (Mails[MailBuf[i]].LifeStat == PackageSprite.LS_DEAD)
 					_KILL(i);
 
 		// Each Draw removes dead mails and advances the queue one step, so gaps close over several
@@ -338,10 +337,9 @@ class MB {
 	 * Any dying mail, anywhere?
 	 */
 	public boolean HaveAnyDyingMail() {
-		// LifeStat 1: dying, 2: dead
 		for (int i = 0; i < MaxNumMail; i++)
 			if (IsValid(i))
-				if ((Mails[MailBuf[i]].LifeStat == 2) || (Mails[MailBuf[i]].LifeStat == 1))
+				if ((Mails[MailBuf[i]].LifeStat == PackageSprite.LS_DEAD) || (Mails[MailBuf[i]].LifeStat == PackageSprite.LS_DYING))
 					return true;
 		return false;
 	}

@@ -118,9 +118,7 @@ public class Main extends MIDlet
     }
 
     /**
-     * A paused screen stays referenced and is resumed in notifyScreenClosed. Action codes: from
-     * start, 4 opens high scores and 5 opens help; from game, 3 opens the popup; from the popup, 5
-     * opens help.
+     * A paused screen stays referenced and is resumed in notifyScreenClosed.
      */
     public void notifyScreenPaused(int fromScrID, int action)
     {
@@ -128,24 +126,24 @@ public class Main extends MIDlet
         {
             case SCR_START:
                 switch(action){
-                    case 4:
+                    case StartMenuItemSprite.MENU_HIGHSCR:
                         highscoresscreen = (HighScoresScreen)showScreen(new HighScoresScreen(), SCR_HIGHSCORE_MENU);
                     break;
-                    case 5:
+                    case StartMenuItemSprite.MENU_HELP:
                         helpscreen = (HelpScreen)showScreen(new HelpScreen(), SCR_HELP_MAIN_MENU);
                     break;
                 }
             break;
             case SCR_GAME:
                 switch(action){
-                    case 3:
+                    case GameScreen.EC_MENU:
                         popupscreen = (PopupScreen)showScreen(new PopupScreen(SoundOn), SCR_POPUP);
                     break;
                 }
             break;
             case SCR_POPUP:
                 switch(action){
-                    case 5:
+                    case StartMenuItemSprite.MENU_HELP:
                         helpscreen = (HelpScreen)showScreen(new HelpScreen(), SCR_HELP_POPUP);
                     break;
                 }
@@ -172,10 +170,10 @@ public class Main extends MIDlet
                 startscreen = null;
                 switch(action)
                 {
-                    case 0:
+                    case StartMenuItemSprite.MENU_START:
                         levelscreen = (LevelScreen)showScreen(new LevelScreen(), SCR_LEVEL);
                     break;
-                    case 1:
+                    case StartMenuItemSprite.MENU_EXIT:
                         quitApp();
                     break;
                 }
@@ -197,8 +195,7 @@ public class Main extends MIDlet
             break;
             case SCR_GAME:
             {
-                // Score and level are taken before Free. Action 2 goes to the end-of-game screen,
-                // and 4 restarts the same level.
+                // Score and level are taken before Free.
                 long Score = gamescreen.GetScore();
                 int  Level = gamescreen.GetLevel();
 
@@ -208,12 +205,12 @@ public class Main extends MIDlet
 
                 switch(action)
                 {
-                    case 2:
+                    case GameScreen.EC_LOSE:
                         endofgamescreen = (EndOfGameScreen)showScreen(
                             new EndOfGameScreen(Level, Score),
                             SCR_EOG);	
                     break;
-                    case 4:
+                    case GameScreen.EC_CLOSETORESTART:
                         gamescreen = (GameScreen)showScreen(
                             new GameScreen(Level), 
                             SCR_GAME
@@ -227,18 +224,17 @@ public class Main extends MIDlet
                 popupscreen.Free();
                 popupscreen = null;
                 System.gc();
-                // The game is resumed before the action is handled. Action 7 shows it again, 6
-                // asks it to exit with 4, and 1 quits.
+                // The game is resumed before the action is handled.
                 gamescreen.Resume();
                 switch(action)
                 {
-                    case 7:
+                    case StartMenuItemSprite.MENU_RESUME:
                         showScreen(gamescreen);
                     break;
-                    case 6:
-                        gamescreen.Exit(4);
+                    case StartMenuItemSprite.MENU_RESTART:
+                        gamescreen.Exit(GameScreen.EC_CLOSETORESTART);
                     break;
-                    case 1:
+                    case StartMenuItemSprite.MENU_EXIT:
                         quitApp();
                     break;
                 }

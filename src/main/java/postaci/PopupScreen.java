@@ -8,15 +8,16 @@ class PopupScreen extends MenuScreen
 {
     protected int currentitem = 0;
     /**
-     * These are menu item numbers, also passed to Exit or Pause. Index 2 holds 2 for sound on or 3
-     * for sound off. The array is static, so the setting is shared by every popup instance.
+     * These are menu item numbers, also passed to Exit or Pause. Index 2 holds MENU_SNDOFF for
+     * sound on or MENU_SNDON for sound off. The array is static, so the setting is shared by every
+     * popup instance.
      */
     protected static final int itemarray[] = {
-        7,
-        6,
-        3,
-        5,
-        1
+        StartMenuItemSprite.MENU_RESUME,
+        StartMenuItemSprite.MENU_RESTART,
+        StartMenuItemSprite.MENU_SNDON,
+        StartMenuItemSprite.MENU_HELP,
+        StartMenuItemSprite.MENU_EXIT
     };
 
     PopupScreen(boolean _SoundOnSet)
@@ -27,49 +28,49 @@ class PopupScreen extends MenuScreen
 
     public void SetSetting_SoundOn(boolean _iwantsoundson)
     {
-        itemarray[2] = _iwantsoundson? 2 : 3;
+        itemarray[2] = _iwantsoundson? StartMenuItemSprite.MENU_SNDOFF : StartMenuItemSprite.MENU_SNDON;
 
     }
 
     public boolean GetSetting_SoundOn()
     {
-        return itemarray[2] == 2;
+        return itemarray[2] == StartMenuItemSprite.MENU_SNDOFF;
     }
 
     protected boolean ProcessKey(int KeyState)
     {
         switch(KeyState)
         {
-            case 1:
-            case 2:
+            case UP:
+            case LEFT:
                 // Wraps around the five entries in both directions.
                 currentitem = ( currentitem <= 0? 4 : currentitem - 1);
                 super.Items.GotoItem(itemarray[currentitem]);
                 // Returns false when the button was already pressed since the last draw.
                 return super.LeftButton.Push();
-            case 5:
-            case 6:
+            case RIGHT:
+            case DOWN:
                 currentitem = ( currentitem >= 4? 0 : currentitem + 1);
                 super.Items.GotoItem(itemarray[currentitem]);
                 return super.RightButton.Push();
-            case 8:
+            case FIRE:
                 // sound setting items toggle in place
                 if(
-                        super.Items.CurrentItem() == 3 ||
-                        super.Items.CurrentItem() == 2
+                        super.Items.CurrentItem() == StartMenuItemSprite.MENU_SNDON ||
+                        super.Items.CurrentItem() == StartMenuItemSprite.MENU_SNDOFF
                 )
                 {
-                    // Item 3 means sound is off, so selecting it turns sound on, and item 2 turns
-                    // it off. GotoItem then shows the new label in place.
+                    // MENU_SNDON turns sound on and MENU_SNDOFF turns it off. GotoItem then shows
+                    // the new label in place.
                     SetSetting_SoundOn(
-                        super.Items.CurrentItem() == 3
+                        super.Items.CurrentItem() == StartMenuItemSprite.MENU_SNDON
                     );
                     super.Items.GotoItem(itemarray[currentitem]);
                     break;
                 }
                 // Help pauses the popup rather than closing it, so it can be resumed afterward.
-                if(super.Items.CurrentItem() == 5)
-                    Pause(5);
+                if(super.Items.CurrentItem() == StartMenuItemSprite.MENU_HELP)
+                    Pause(StartMenuItemSprite.MENU_HELP);
                 else
                     Exit(super.Items.CurrentItem());
             break;

@@ -76,7 +76,7 @@ class StartScreen extends MenuScreen
  
  protected void paint( Graphics g )
  {
-  g.drawImage( scr_strt, 0, 0, 20 );
+  g.drawImage( scr_strt, 0, 0, Graphics.TOP | Graphics.LEFT );
   Items.Draw( g );
   LeftButton.Draw( g );
   RightButton.Draw( g );

@@ -16,13 +16,9 @@ public class Globals
 	{
 		// Example: "background" becomes "/res/background.png". Any load failure yields null
 		// instead of an exception.
-		String fileName = String.valueOf(
-				String.valueOf(
-						(new StringBuffer("/res/")).append(ilkAd).append(".png")
-				));
 		try
 		{
-			return Image.createImage(fileName);
+			return Image.createImage("/res/" + ilkAd + ".png");
 		}
 		catch(Exception e)
 		{

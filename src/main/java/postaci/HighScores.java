@@ -399,7 +399,7 @@ public class HighScores {
 			out.write(tempdata, 0, NAME_WIDTH);
 
 			// Write the dummy score:
-			out.writeLong((long) 0);
+			out.writeLong(0L);
 
 			// Store the dummy record NUM_OF_RECS times
 			data = outbuff.toByteArray();

@@ -200,7 +200,7 @@ public class HighScoresScreen extends ThrdBuffCanvas {
 			switch (KeyCode) {
 			case UP:
 				// Step back in the alphabet, wrapping to the end:
-				int index = alphabet.indexOf(String.valueOf(name[iName]));
+				int index = alphabet.indexOf(name[iName]);
 				if (index <= 0) {
 					index = alphabet.length() - 1;
 				} else {
@@ -212,7 +212,7 @@ public class HighScoresScreen extends ThrdBuffCanvas {
 
 			case DOWN:
 				// Step forward in the alphabet, wrapping to the start:
-				index = alphabet.indexOf(String.valueOf(name[iName]));
+				index = alphabet.indexOf(name[iName]);
 				// From -1 this steps to index 0, '_'.
 				if (index >= alphabet.length() - 1) {
 					index = 0;

@@ -36,7 +36,7 @@ abstract class MBC {
 
 	public boolean CanTakeInto(int pos) {
 		// pos is not range-checked. It must be within 0..NumOfBufs-1.
-		return ((mb[pos].CurNumMail < mb[pos].MaxNumMail) ? true : false);
+		return mb[pos].CurNumMail < mb[pos].MaxNumMail;
 	}
 
 	/**

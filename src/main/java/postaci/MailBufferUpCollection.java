@@ -27,7 +27,7 @@ class MailBufferUpCollection extends MBC
             mb[i] = new MB(BufLengths,
                         121 - (NumOfBufs-i)*PipeSprite.Tum_Borular.frameWidth,
                         12 + (BufLengths) * PackageSprite.mails.frameHeight,
-                        0, -1*PackageSprite.mails.frameHeight);
+                        0, -PackageSprite.mails.frameHeight);
         }
 
         // Each buffer's marker uses a column of the numbers strip. With 3 buffers the columns are
@@ -119,11 +119,10 @@ class MailBufferUpCollection extends MBC
         // 'if' 'for' bittiyse, bunlar eslesiyor.
         // Yok edelim...
 
-        int k = 0;
-        // k always equals i, so buffer i loses slot BufferIndex + Step*i.
+        // Buffer i loses slot BufferIndex + Step*i.
         for(int i = 0; i < NumOfBufs; i++)
         {
-            mb[k++].Shoot(BufferIndex);
+            mb[i].Shoot(BufferIndex);
             BufferIndex += Step;
         }
 

@@ -49,7 +49,7 @@ class ScoreSprite
         {
             // the digit value picks its column in the numbers strip
 
-            no = ((int)s.charAt(i)) - 48;
+            no = s.charAt(i) - '0';
             g.setClip(x + i * numbers.frameWidth,
                         y,
                         numbers.frameWidth,
@@ -78,7 +78,7 @@ class ScoreSprite
 
         for(int mya = 1; mya <= s.length(); mya++)
         {
-            no = ((int)s.charAt(s.length()-mya)) - 48;
+            no = s.charAt(s.length()-mya) - '0';
             g.setClip(x - mya * numbers.frameWidth,
                         y,
                         numbers.frameWidth,

@@ -10,7 +10,7 @@ class StartScreen extends MenuScreen
  {
   super();
 
-  scr_strt = postaci.Globals.loadImage( "scr_strt" );
+  scr_strt = Globals.loadImage( "scr_strt" );
 
   SetSetting_SoundOn( sound );
 
@@ -18,7 +18,7 @@ class StartScreen extends MenuScreen
  }
 
  public void SetSetting_SoundOn( boolean val ) { itemarray[2] = val ? StartMenuItemSprite.MENU_SNDOFF : StartMenuItemSprite.MENU_SNDON; }
- public boolean GetSetting_SoundOn() { return ( itemarray[2] == StartMenuItemSprite.MENU_SNDOFF ) ? true : false; }
+ public boolean GetSetting_SoundOn() { return itemarray[2] == StartMenuItemSprite.MENU_SNDOFF; }
 
  protected boolean ProcessKey( int keystates )
  {
@@ -44,7 +44,7 @@ class StartScreen extends MenuScreen
     {
      if ( ( Items.CurrentItem() == StartMenuItemSprite.MENU_SNDON ) || ( Items.CurrentItem() == StartMenuItemSprite.MENU_SNDOFF ) )
      { 
-      SetSetting_SoundOn( ( Items.CurrentItem() == StartMenuItemSprite.MENU_SNDON ) ? true : false );
+      SetSetting_SoundOn( Items.CurrentItem() == StartMenuItemSprite.MENU_SNDON );
       Items.GotoItem( itemarray[ currentitem ] );
      }
      else if ( Items.CurrentItem() == StartMenuItemSprite.MENU_HIGHSCR )

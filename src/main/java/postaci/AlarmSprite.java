@@ -11,7 +11,7 @@ abstract class AlarmSprite extends Sprite
 	{
 		return SetAlarming(!Alarming);
 	}
-	boolean IstAlarming()
+	boolean IsAlarming()
 	{
 		return Alarming;
 	}

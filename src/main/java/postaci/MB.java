@@ -155,13 +155,13 @@ class MB {
 			// Is not the first position, empty?
 			if (IsValid(0)) {
 				// The type is read before _KILL hides the sprite and clears the slot.
-				int dummy = Mails[MailBuf[0]].GetType();
+				int type = Mails[MailBuf[0]].GetType();
 				// Kill it fast.
 				_KILL(0);
 
 				// Only position 0 is handed out. If mails remain but have not shifted forward yet,
 				// Give returns -1.
-				return dummy;
+				return type;
 			} else
 				return -1;
 		}

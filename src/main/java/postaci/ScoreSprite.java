@@ -76,15 +76,15 @@ class ScoreSprite
         String s = String.valueOf(score);
         int no;
 
-        for(int mya = 1; mya <= s.length(); mya++)
+        for(int i = 1; i <= s.length(); i++)
         {
-            no = s.charAt(s.length()-mya) - '0';
-            g.setClip(x - mya * numbers.frameWidth,
+            no = s.charAt(s.length()-i) - '0';
+            g.setClip(x - i * numbers.frameWidth,
                         y,
                         numbers.frameWidth,
                         numbers.frameHeight);
             g.drawImage(numbers.sprite,
-                        x - (no+mya) * numbers.frameWidth,
+                        x - (no+i) * numbers.frameWidth,
                         y - row*numbers.frameHeight,
                         Graphics.LEFT | Graphics.TOP);
         }
